@@ -72,7 +72,7 @@ import com.valrira.primaryscience.adapter.ItemCallbacks;
 import com.valrira.primaryscience.adapter.BitRateAdapter;
 import com.valrira.primaryscience.adapter.RecycleVideoIndexAdapter;
 import com.valrira.primaryscience.adapter.RvVideoSimpleListAdapter;
-import com.valrira.primaryscience.adapter.VideoDetailNormalDiscussAdapter;
+import com.valrira.primaryscience.adapter.VideoDetailHotDiscussAdapter;
 import com.valrira.primaryscience.adapter.VideoDetailPagerAdapter;
 import com.valrira.primaryscience.baseclass.BaseActivity;
 import com.valrira.primaryscience.baseclass.BaseResponse;
@@ -141,7 +141,7 @@ import retrofit2.Call;
  */
 public class CourseDetailActivity extends BaseActivity implements EventSubscriber<Boolean>, CanRefreshLayout.OnRefreshListener,
         CanRefreshLayout.OnLoadMoreListener, RecycleVideoIndexAdapter.OnIndexItemClickListener,
-        RvVideoSimpleListAdapter.OnVideoExerciseListener, RvVideoSimpleListAdapter.OnVideoItemClickListener,
+        RvVideoSimpleListAdapter.PracticeClickListener, RvVideoSimpleListAdapter.ItemClickListener,
         ItemCallbacks.OnItemSelectListener, ItemCallbacks.OnItemActionListener, MediaController.OnShareListener, MediaController.OnBitRateChangeListener, MediaController.OnLikeClickListener {
     private int videoHeight;//竖屏时的高度
     private float aspectRatio; // 视频窗口的宽高比
@@ -223,7 +223,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
     private VideoDownloadManager downloadManager;
     private FrameLayout noDiscussContainer;//无评论容器
     private RvVideoSimpleListAdapter videoListAdapter;//课程列表adapter
-    private VideoDetailNormalDiscussAdapter discussAdapter;
+    private VideoDetailHotDiscussAdapter discussAdapter;
 
     private String downloadDir;//下载目录
     private String plId;//polyvId
@@ -476,7 +476,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         // 注册到消息总线
         EventBus.getInstance().register(this, Boolean.class);
 
-        StatusBarUtil.setColor(this, ContextCompat.getColor(mContext, R.color.black));//状态栏
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(mContext, R.color.black));//状态栏
         orientationListener = new OrientationEventListener(mContext) {//监听屏幕旋转方向，指导全屏
             @Override
             public void onOrientationChanged(int orientation) {
@@ -521,8 +521,8 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         videoList = new ArrayList<>();
         videoListAdapter = new RvVideoSimpleListAdapter(mContext, videoList);
         //设置监听
-        videoListAdapter.setOnVideoItemClickListener((RvVideoSimpleListAdapter.OnVideoItemClickListener) this);
-        videoListAdapter.setOnVideoExerciseListener((RvVideoSimpleListAdapter.OnVideoExerciseListener) this);
+        videoListAdapter.setItemClickListener((RvVideoSimpleListAdapter.ItemClickListener) this);
+        videoListAdapter.setPracticeClickListener((RvVideoSimpleListAdapter.PracticeClickListener) this);
         listHolder.rvCourseList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         listHolder.rvCourseList.setAdapter(videoListAdapter);
 
@@ -533,6 +533,11 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         indexAdapter = new RecycleVideoIndexAdapter(mContext, indexItems);
         indexAdapter.setOnIndexItemClickListener(this);
         horizontalLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView rvVideoIndex = (RecyclerView) discussView.findViewById(R.id.rv_video_index);
+        rvVideoIndex.setLayoutManager(horizontalLayoutManager);
+        rvVideoIndex.setAdapter(indexAdapter);
+        tvIndexName = (TextView) discussView.findViewById(R.id.tv_index_name);
+        tvVideoTitleMarquee = (AlwaysMarqueeTextView) discussView.findViewById(R.id.tv_video_title_marquee);
         commentList = new ArrayList<>();
         discussList = new ArrayList<>();
         refreshLayout = (CanRefreshLayout) discussView.findViewById(R.id.crl_refresh);
@@ -540,7 +545,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         refreshLayout.setOnLoadMoreListener(this);
         commentListView = (ListView) discussView.findViewById(R.id.can_content_view);
 
-        discussAdapter = new VideoDetailNormalDiscussAdapter(mContext, discussList);
+        discussAdapter = new VideoDetailHotDiscussAdapter(mContext, discussList);
         commentListView.setAdapter(discussAdapter);
         noDiscussContainer = (FrameLayout) discussView.findViewById(R.id.fl_no_discuss_container);
         inputLayout = (LinearLayout) discussView.findViewById(R.id.layout_input);
@@ -684,7 +689,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                             HashMap<String, String> map = new HashMap<>();
                             map.put("chooseWay", "weixin");
                             MobclickAgent.onEvent(mContext, "asistente_detail", map);
-                            if (AppInstallUtils.isWeixinInstalled(mContext)) {
+                            if (AppInstallUtils.isWeChatInstalled(mContext)) {
                                 Intent intent = new Intent();
                                 // The app is opened at its launcher screen in a new task, and
                                 // nothing is passed to it.
@@ -1507,6 +1512,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 // prompt is shown.
                 if (videoDetailBean.getExercise() != null) {
                     final View headerView = LayoutInflater.from(mContext).inflate(R.layout.video_all_exercise_layout, null);
+                    ((LinearLayout) listHolder.rvCourseList.getParent()).addView(headerView, 0);
                     FrameLayout llContainer = (FrameLayout) headerView.findViewById(R.id.fl_container);
                     llContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1542,7 +1548,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
 
                     }
                 }
-                videoListAdapter.setBought(isBought);
+                videoListAdapter.setIsBuy(isBought);
                 videoListAdapter.setData(videoList);
                 int videoTotal = videoList.size();
                 for (int i = 1; i <= videoTotal; i++) {
@@ -1579,11 +1585,11 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                     VideoDetailBean.VideosBean currentVideoBean = videoList.get(currentIndex);
                     videoTitle = currentVideoBean.getTitle();
                     tvVideoName.setText("即将播放 : " + videoTitle);
-                    videoListAdapter.setPlayingPosition(currentIndex);
+                    videoListAdapter.setExpandedPosition(currentIndex);
                     plId = currentVideoBean.getPl_id();
                     currentVid = currentVideoBean.getVid();
                     // Fewer completed questions than the count gives 1 (3 of 5), a count of 0
-                    // gives -1, and all done gives 0 (5 of 5). onExerciseClick and switchVideo
+                    // gives -1, and all done gives 0 (5 of 5). onPracticeClick and switchVideo
                     // repeat the same rule.
                     int questionNumber = currentVideoBean.getQuestion_num() == null ? 0 : Integer.parseInt(currentVideoBean.getQuestion_num());
                     if (currentVideoBean.getComplete_question() < questionNumber) {
@@ -1733,7 +1739,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                     noDiscussContainer.setVisibility(View.GONE);
                     discussList.addAll(data);
                 }
-                discussAdapter.setBought(isBought);
+                discussAdapter.setIsBuy(isBought);
 
                 discussAdapter.notifyDataSetChanged();
                 // After each load the list scrolls back to the top.
@@ -2126,7 +2132,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         showShareDialog(videoTitle, videoImage);
     }
     @Override
-    public void onVideoClick(int position) {
+    public void onItemClick(int position) {
         // Non-buyers can switch only to videos whose isfree is "1". The switch shows the play
         // button rather than starting playback.
         if (isBought || videoList.get(position).getIsfree().equals("1")) {
@@ -2134,7 +2140,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         }
     }
     @Override
-    public void onExerciseClick(int position) {
+    public void onPracticeClick(int position) {
         VideoDetailBean.VideosBean videoBean = videoList.get(position);
         int questionNumber = videoBean.getQuestion_num() == null ? 0 : Integer.parseInt(videoBean.getQuestion_num());
         if (videoBean.getComplete_question() < questionNumber) {
@@ -2513,13 +2519,13 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 }
 
                 // The next index is used when there is one; from the last entry it wraps to index
-                // 0 with a notice. The same step runs on error, using the old list.
+                // 1, the first real video after the placeholder, with a notice. The same step runs on error, using the old list.
                 if (playNext) {                        // 判断是否切换到下一个
                     //如果是最后一集就跳回第一集并给出toast提示,如果不是最后一集就跳到下一集
                     if (currentIndex < videoList.size() - 1) {
                         switchVideo(currentIndex + 1, true);
                     } else if (currentIndex == videoList.size() - 1) {
-                        switchVideo(0, true);
+                        switchVideo(1, true);
                         Toast.makeText(mContext, "这已经是最后一节了，已返回第一节", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -2532,7 +2538,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                     if (currentIndex < videoList.size() - 1) {
                         switchVideo(currentIndex + 1, true);
                     } else if (currentIndex == videoList.size() - 1) {
-                        switchVideo(0, true);
+                        switchVideo(1, true);
                         Toast.makeText(mContext, "这已经是最后一节了，已返回第一节", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -2576,7 +2582,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         } else {
             exerciseState = 0;
         }
-        videoListAdapter.changePlayingPosition(position);
+        videoListAdapter.expandItem(position);
         currentIndex = position;
         currentVid = videoBean.getVid();
         mediaController.setLikeState(isBought, videoBean.getLiked() == 1 ? true : false, videoBean.getLike());

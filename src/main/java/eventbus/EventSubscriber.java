@@ -1,0 +1,6 @@
+package eventbus;
+
+public interface EventSubscriber<T> {
+
+    void onEvent(Event<T> event);
+}

@@ -1,0 +1,6 @@
+// Plain stand-in of the video SDK (player, downloader, video info), written from the app's calls.
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnGestureSwipeLeftListener {
+    void callback(boolean start, boolean end);
+}
