@@ -94,10 +94,10 @@ public class RecycleVideoIndexAdapter extends RecyclerView.Adapter<RecycleVideoI
                     for (int i = 0; i < items.size(); i++) {
                         items.get(i).setSelected(i == position);
                     }
-                    notifyDataSetChanged();
                     if (listener != null) {
                         listener.onIndexClick(ViewHolder.this);
                     }
+                    notifyDataSetChanged();
                 }
             });
         }
