@@ -1,0 +1,109 @@
+package com.valrira.primaryscience;
+
+import static com.valrira.primaryscience.TestSupport.await;
+import static com.valrira.primaryscience.TestSupport.text;
+import static com.valrira.primaryscience.TestSupport.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.easefun.polyvsdk.PolyvDownloader;
+import com.easefun.polyvsdk.PolyvDownloaderManager;
+import com.easefun.polyvsdk.PolyvSDKClient;
+import com.valrira.primaryscience.activity.CourseDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import courseserver.CourseServer;
+import download.VideoDownloadManager;
+
+/** Downloading course videos from CourseDetailActivity (its ItemCallbacks.OnItemActionListener.startDownload). */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+    private CourseServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CourseServer(18089);
+        server.start();
+        TestSupport.network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static CourseDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra("cid", "1").putExtra("subject_id", "4");
+        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        await(() -> text(activity.getWindow().getDecorView(), R.id.tv_video_detail_title).equals("神奇的植物"));
+        return activity;
+    }
+
+    private static File file(String name) {
+        return new File(PolyvSDKClient.getInstance().getDownloadDir(), name);
+    }
+
+    /** Job 20: only buyers download; the chosen bit rate is recorded, written, finished and notified. */
+    @Test
+    public void buyerPicksBitRateAndDownloadFinishes() {
+        open().startDownload(1, false);
+        assertEquals("您尚未购买此课程，暂不能进行下载", toast());
+
+        server.markBought("1");
+        CourseDetailActivity activity = open();
+        activity.startDownload(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rates = ShadowDialog.getLatestDialog().findViewById(R.id.list_bitrate);
+        assertEquals(3, rates.getAdapter().getCount());
+        rates.performItemClick(rates.getAdapter().getView(1, null, rates), 1, 1);
+        VideoDownloadManager records = new VideoDownloadManager(activity);
+        assertTrue(records.hasDownloadTask("p101"));
+        await(() -> records.isDownloadFinished("p101"));
+        assertEquals(60000, file("p101_2.mp4").length());
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification(101));
+    }
+
+    /** Job 20 rule: one-tap mode takes the last bit rate without asking; a tap on a running task stops it. */
+    @Test
+    public void oneTapTakesLastBitRateAndTapStopsRunningTask() {
+        server.markBought("1");
+        CourseDetailActivity activity = open();
+        VideoDownloadManager records = new VideoDownloadManager(activity);
+        activity.startDownload(2, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.list_bitrate));
+        await(() -> records.isDownloadFinished("p102"));
+        assertEquals(90000, file("p102_3.mp4").length());
+
+        activity.startDownload(3, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader("p103", 3);
+        assertTrue(downloader.isDownloading());
+        activity.startDownload(3, false);
+        await(() -> !downloader.isDownloading());
+        assertTrue(file("p103_3.mp4").length() < 90000);
+        assertFalse(records.isDownloadFinished("p103"));
+    }
+}
