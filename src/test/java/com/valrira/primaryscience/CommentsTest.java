@@ -1,11 +1,6 @@
 package com.valrira.primaryscience;
 
 import static com.valrira.primaryscience.CourseDetailTest.get;
-import static com.valrira.primaryscience.CourseDetailTest.layout;
-import static com.valrira.primaryscience.CourseDetailTest.open;
-import static com.valrira.primaryscience.TestSupport.await;
-import static com.valrira.primaryscience.TestSupport.text;
-import static com.valrira.primaryscience.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +24,6 @@ import com.valrira.primaryscience.activity.CourseDetailActivity;
 import com.valrira.primaryscience.activity.DiscussDetailActivity;
 import com.valrira.primaryscience.bean.VideoCommentBeanNew;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,25 +32,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import courseserver.CourseServer;
 
 /** The discussion tab of CDA: comments, sending, rows, emoji panel, video index strip. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentsTest {
-    private CourseServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new CourseServer(18089);
-        server.start();
-        TestSupport.network(ConnectivityManager.TYPE_WIFI);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class CommentsTest extends TestSupport {
     private static ListView list(Activity a) {
         ListView lv = a.findViewById(R.id.can_content_view);
         layout(lv);

@@ -1,8 +1,5 @@
 package com.valrira.primaryscience;
 
-import static com.valrira.primaryscience.TestSupport.await;
-import static com.valrira.primaryscience.TestSupport.text;
-import static com.valrira.primaryscience.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +30,6 @@ import com.google.gson.JsonParser;
 import com.valrira.primaryscience.activity.ConfirmOrderActivity;
 import com.valrira.primaryscience.activity.CourseDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,48 +42,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import courseserver.CourseServer;
 
 /** Course detail screen (CDA): load, video list, rating, share, buying, header. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseDetailTest {
-    private CourseServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new CourseServer(18089);
-        server.start();
-        TestSupport.network(ConnectivityManager.TYPE_WIFI);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Opens CDA for the course (vid may be null) and waits for the detail and the comments. */
-    static CourseDetailActivity open(String cid, String vid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class);
-        intent.putExtra("cid", cid);
-        intent.putExtra("subject_id", "4");
-        if (vid != null) {
-            intent.putExtra("vid", vid);
-        }
-        CourseDetailActivity a = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
-        TabLayout tabs = a.findViewById(R.id.tl_tab);
-        await(() -> tabs.getTabAt(2).getText().toString().startsWith("讨论("));
-        return a;
-    }
-
+public class CourseDetailTest extends TestSupport {
     static View find(Activity a, int id) {
         return a.findViewById(id);
-    }
-
-    /** Lays the view out at 720x1280 so its rows exist. */
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 720, 1280);
     }
 
     static int res(ImageView v) {

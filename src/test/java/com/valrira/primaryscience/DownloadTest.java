@@ -1,8 +1,5 @@
 package com.valrira.primaryscience;
 
-import static com.valrira.primaryscience.TestSupport.await;
-import static com.valrira.primaryscience.TestSupport.text;
-import static com.valrira.primaryscience.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,8 +18,6 @@ import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.valrira.primaryscience.activity.CourseDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,34 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import courseserver.CourseServer;
 import download.VideoDownloadManager;
 
 /** Downloading course videos from CourseDetailActivity (its ItemCallbacks.OnItemActionListener.startDownload). */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadTest {
-    private CourseServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new CourseServer(18089);
-        server.start();
-        TestSupport.network(ConnectivityManager.TYPE_WIFI);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static CourseDetailActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
-                .putExtra("cid", "1").putExtra("subject_id", "4");
-        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
-        await(() -> text(activity.getWindow().getDecorView(), R.id.tv_video_detail_title).equals("神奇的植物"));
-        return activity;
-    }
-
+public class DownloadTest extends TestSupport {
     private static File file(String name) {
         return new File(PolyvSDKClient.getInstance().getDownloadDir(), name);
     }
@@ -67,11 +39,11 @@ public class DownloadTest {
     /** Job 20: only buyers download; the chosen bit rate is recorded, written, finished and notified. */
     @Test
     public void buyerPicksBitRateAndDownloadFinishes() {
-        open().startDownload(1, false);
+        open("1", null).startDownload(1, false);
         assertEquals("您尚未购买此课程，暂不能进行下载", toast());
 
         server.markBought("1");
-        CourseDetailActivity activity = open();
+        CourseDetailActivity activity = open("1", null);
         activity.startDownload(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         ListView rates = ShadowDialog.getLatestDialog().findViewById(R.id.list_bitrate);
@@ -89,7 +61,7 @@ public class DownloadTest {
     @Test
     public void oneTapTakesLastBitRateAndTapStopsRunningTask() {
         server.markBought("1");
-        CourseDetailActivity activity = open();
+        CourseDetailActivity activity = open("1", null);
         VideoDownloadManager records = new VideoDownloadManager(activity);
         activity.startDownload(2, true);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,8 +1,5 @@
 package com.valrira.primaryscience;
 
-import static com.valrira.primaryscience.TestSupport.await;
-import static com.valrira.primaryscience.TestSupport.text;
-import static com.valrira.primaryscience.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +19,6 @@ import com.valrira.primaryscience.activity.ExerciseOnlineActivity;
 import com.valrira.primaryscience.activity.ReExerciseActivity2;
 import com.valrira.primaryscience.net.RetrofitClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,49 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import courseserver.CourseServer;
 
 /** The end of a video and the exercises in CourseDetailActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class ExerciseTest {
-    private CourseServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new CourseServer(18089);
-        server.start();
-        TestSupport.network(ConnectivityManager.TYPE_WIFI);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static CourseDetailActivity open(String vid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
-                .putExtra("cid", "1").putExtra("subject_id", "4").putExtra("vid", vid);
-        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
-        await(() -> text(activity.getWindow().getDecorView(), R.id.tv_video_detail_title).equals("神奇的植物"));
-        return activity;
-    }
-
-    private static PolyvVideoView play(Activity activity) {
-        activity.findViewById(R.id.rl_play).performClick();
-        idleFor(0);
-        return activity.findViewById(R.id.videoview);
-    }
-
-    private static void idleFor(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
+public class ExerciseTest extends TestSupport {
     private static String shown(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void playEnd(String vid, int seconds) throws Exception {
-        RetrofitClient.getAPIService().postPlayEnd(vid, String.valueOf(seconds), "0", 0).execute();
     }
 
     private static void practice(Activity activity, int row) {
@@ -103,7 +61,7 @@ public class ExerciseTest {
     @Test
     public void videoEndCountsDownAndPlaysNext() throws Exception {
         server.markBought("1");
-        CourseDetailActivity activity = open(null);
+        CourseDetailActivity activity = open("1", null);
         PolyvVideoView video = play(activity);
         idleFor(120000);
         assertEquals("即将在5秒后播放下一节", shown(activity, R.id.tv_waite_time));
@@ -133,7 +91,7 @@ public class ExerciseTest {
     @Test
     public void lastVideoEndsWithoutCountdown() {
         server.markBought("1");
-        CourseDetailActivity activity = open("104");
+        CourseDetailActivity activity = open("1", "104");
         PolyvVideoView video = play(activity);
         idleFor(300000);
         assertEquals("本课程视频已播放完毕", shown(activity, R.id.tv_waite_time));
@@ -146,14 +104,14 @@ public class ExerciseTest {
     /** Job 15: the practice buttons and the course-wide entry follow purchase and exercise state. */
     @Test
     public void exerciseEntriesFollowPurchaseAndState() {
-        CourseDetailActivity guest = open(null);
+        CourseDetailActivity guest = open("1", null);
         practice(guest, 1);
         assertEquals("您尚未购买此课程，暂不能做题，快去购买吧", toast());
         guest.findViewById(R.id.fl_container).performClick();
         assertEquals("您尚未购买此课程，不能进行综合练习", toast());
 
         server.markBought("1");
-        CourseDetailActivity activity = open(null);
+        CourseDetailActivity activity = open("1", null);
         practice(activity, 1);
         assertEquals(101, started(activity, ExerciseOnlineActivity.class).intent.getIntExtra("vid", 0));
         practice(activity, 2);
@@ -171,7 +129,7 @@ public class ExerciseTest {
     @Test
     public void exerciseResultsRefreshResumeAndMoveOn() throws Exception {
         server.markBought("1");
-        CourseDetailActivity activity = open(null);
+        CourseDetailActivity activity = open("1", null);
         playEnd("101", 30);
         practice(activity, 1);
         Intent exercise = started(activity, ExerciseOnlineActivity.class).intent;
@@ -196,7 +154,7 @@ public class ExerciseTest {
         assertEquals("即将播放 : 根和茎", shown(activity, R.id.tv_video_name));
         assertEquals(40000, play(activity).getCurrentPosition());
 
-        CourseDetailActivity last = open("104");
+        CourseDetailActivity last = open("1", "104");
         practice(last, 4);
         shadowOf(last).receiveResult(started(last, ExerciseOnlineActivity.class).intent, 5017, null);
         awaitRefresh();

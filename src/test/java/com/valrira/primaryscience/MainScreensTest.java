@@ -1,7 +1,5 @@
 package com.valrira.primaryscience;
 
-import static com.valrira.primaryscience.TestSupport.await;
-import static com.valrira.primaryscience.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -25,8 +23,6 @@ import com.valrira.primaryscience.activity.MainActivity;
 import com.valrira.primaryscience.fragment.DoExerciseFragment;
 import com.valrira.primaryscience.fragment.LookExerciseFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,27 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import courseserver.CourseServer;
 
 /** The launcher's two pages and the customer-service dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreensTest {
-    private CourseServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new CourseServer(18089);
-        server.start();
-        TestSupport.network(ConnectivityManager.TYPE_WIFI);
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class MainScreensTest extends TestSupport {
     /** Job 2: the package list failing shows the error message and hides the loading. */
     @Test
     public void packageLoadErrorShowsMessage() {
@@ -64,7 +43,7 @@ public class MainScreensTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof ProgressDialog);
         await(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("网络连接失败，请稍后重试", TestSupport.toast());
+        assertEquals("网络连接失败，请稍后重试", toast());
         assertFalse(loading.isShowing());
     }
 
@@ -79,7 +58,7 @@ public class MainScreensTest {
         assertEquals("微信号：12300000000 已复制", text(dialog.getWindow().getDecorView(), R.id.tv_wechat_id));
 
         dialog.findViewById(R.id.ll_jump_wechat).performClick();
-        assertEquals("未检测到微信，请先安装微信~", TestSupport.toast());
+        assertEquals("未检测到微信，请先安装微信~", toast());
         assertFalse(dialog.isShowing());
 
         installQq(main);

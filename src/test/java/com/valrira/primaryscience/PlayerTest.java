@@ -1,8 +1,5 @@
 package com.valrira.primaryscience;
 
-import static com.valrira.primaryscience.TestSupport.await;
-import static com.valrira.primaryscience.TestSupport.text;
-import static com.valrira.primaryscience.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,8 +26,6 @@ import com.valrira.primaryscience.bean.VideoDetailBean;
 import com.valrira.primaryscience.net.RetrofitClient;
 import com.valrira.primaryscience.utils.MediaController;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,52 +39,20 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
-import courseserver.CourseServer;
 import prefs.PreferenceHelper;
 
 /** Playing a course video in CourseDetailActivity: network rules, gestures, full screen, like, leaving. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
-    private CourseServer server;
+public class PlayerTest extends TestSupport {
     private ActivityController<CourseDetailActivity> controller;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new CourseServer(18089);
-        server.start();
-        TestSupport.network(ConnectivityManager.TYPE_WIFI);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private CourseDetailActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
-                .putExtra("cid", "1").putExtra("subject_id", "4");
-        controller = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
-        CourseDetailActivity activity = controller.get();
-        await(() -> text(activity.getWindow().getDecorView(), R.id.tv_video_detail_title).equals("神奇的植物"));
-        return activity;
-    }
-
-    private static PolyvVideoView play(Activity activity) {
-        activity.findViewById(R.id.rl_play).performClick();
-        idleFor(0);
-        return activity.findViewById(R.id.videoview);
-    }
-
-    private static void idleFor(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        controller = course("1", null);
+        return controller.get();
     }
 
     private static VideoDetailBean.VideosBean serverVideo(int index) throws Exception {
         return RetrofitClient.getAPIService().getVideoDeatailData("1", null).execute().body().getData().getVideos().get(index);
-    }
-
-    private static void playEnd(String vid, int seconds) throws Exception {
-        RetrofitClient.getAPIService().postPlayEnd(vid, String.valueOf(seconds), "0", 0).execute();
     }
 
     private static void drag(View view, float... xy) {
@@ -123,13 +86,13 @@ public class PlayerTest {
     /** Job 11 rule: no network refuses; mobile data asks unless switched on, and plays after the settings screen. */
     @Test
     public void mobileDataPlaysOnlyWithSwitchOn() {
-        TestSupport.network(-1);
+        network(-1);
         CourseDetailActivity activity = open();
         PolyvVideoView video = play(activity);
         assertEquals("无网络连接", toast());
         assertFalse(video.isPlaying());
 
-        TestSupport.network(ConnectivityManager.TYPE_MOBILE);
+        network(ConnectivityManager.TYPE_MOBILE);
         play(activity);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("当前无wifi，是否允许用流量播放", shadowOf(dialog).getMessage().toString());
@@ -178,7 +141,7 @@ public class PlayerTest {
         assertTrue(mc.isShowing());
         drag(video, 160, 90);
         assertFalse(mc.isShowing());
-        TestSupport.network(-1);
+        network(-1);
         drag(video, 160, 90);
         assertFalse(mc.isShowing());
         assertEquals("无网络连接", toast());
@@ -251,19 +214,19 @@ public class PlayerTest {
         PolyvVideoView video = play(activity);
         assertEquals(30000, video.getCurrentPosition());
         idleFor(10000);
-        TestSupport.network(ConnectivityManager.TYPE_MOBILE);
+        network(ConnectivityManager.TYPE_MOBILE);
         activity.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         idleFor(0);
         assertEquals("00:40", text(root, R.id.mc_current));
         assertEquals(40000, video.getCurrentPosition());
         idleFor(5000);
-        TestSupport.network(ConnectivityManager.TYPE_WIFI);
+        network(ConnectivityManager.TYPE_WIFI);
         activity.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         idleFor(0);
         assertEquals("00:45", text(root, R.id.mc_current));
         assertTrue(video.isPlaying());
 
-        TestSupport.network(-1);
+        network(-1);
         activity.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         idleFor(0);
         assertNull(toast());

@@ -1,6 +1,5 @@
 package com.valrira.primaryscience;
 
-import static com.valrira.primaryscience.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +11,6 @@ import com.valrira.primaryscience.callback.HttpCallback;
 import com.valrira.primaryscience.net.RetrofitClient;
 import com.valrira.primaryscience.utils.TimeFormatUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import courseserver.CourseServer;
 import download.VideoDownloadManager;
 import eventbus.Event;
 import eventbus.EventBus;
@@ -34,22 +30,7 @@ import retrofit2.Response;
 
 /** Rules under the screens: request errors, download records, events, time texts. */
 @RunWith(RobolectricTestRunner.class)
-public class RulesTest {
-    private CourseServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new CourseServer(18089);
-        server.start();
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-    }
-
+public class RulesTest extends TestSupport {
     /** HttpCallback: a refused envelope, an HTTP error and a network failure all reach onError. */
     @Test
     public void httpCallbackErrors() {

@@ -3,23 +3,52 @@ package com.valrira.primaryscience;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.easefun.polyvsdk.video.PolyvVideoView;
+import com.valrira.primaryscience.activity.CourseDetailActivity;
+import com.valrira.primaryscience.net.RetrofitClient;
+import com.valrira.primaryscience.view.TabLayout.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the tests: the main looper, the network type, toasts and texts on screen. */
-public final class TestSupport {
-    private TestSupport() {
+import courseserver.CourseServer;
+
+/**
+ * Base of the tests: a fresh course server on the app's port and Wi-Fi for each test, and the
+ * shared steps (the main looper, the network type, the course screen, toasts and texts).
+ */
+public abstract class TestSupport {
+    protected CourseServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new CourseServer(18089);
+        server.start();
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds (replies come from the server's thread). */
@@ -37,6 +66,11 @@ public final class TestSupport {
         }
     }
 
+    /** Moves the main looper's clock, which the player's position follows. */
+    public static void idleFor(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
     /** type: ConnectivityManager.TYPE_WIFI or TYPE_MOBILE, or -1 for no network. */
     public static void network(int type) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -45,26 +79,44 @@ public final class TestSupport {
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** Opens the course detail screen as the package page does (vid may be null); waits for its comments. */
+    public static ActivityController<CourseDetailActivity> course(String cid, String vid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra("cid", cid).putExtra("subject_id", "4").putExtra("vid", vid);
+        ActivityController<CourseDetailActivity> controller = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+        TabLayout tabs = controller.get().findViewById(R.id.tl_tab);
+        await(() -> tabs.getTabAt(2).getText().toString().startsWith("讨论("));
+        return controller;
+    }
+
+    public static CourseDetailActivity open(String cid, String vid) {
+        return course(cid, vid).get();
+    }
+
+    /** Taps the play button and lets the player prepare. */
+    public static PolyvVideoView play(Activity activity) {
+        activity.findViewById(R.id.rl_play).performClick();
+        idleFor(0);
+        return activity.findViewById(R.id.videoview);
+    }
+
+    /** Stores a video's progress on the server, as the app's play-end report does. */
+    public static void playEnd(String vid, int seconds) throws Exception {
+        RetrofitClient.getAPIService().postPlayEnd(vid, String.valueOf(seconds), "0", 0).execute();
+    }
+
+    /** Lays the view out at 720x1280 so its rows exist. */
+    public static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 1280);
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** True when some TextView under root shows exactly this text. */
-    public static boolean shows(View root, String text) {
-        if (root instanceof TextView) {
-            return text.equals(((TextView) root).getText().toString()) && root.isShown();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
