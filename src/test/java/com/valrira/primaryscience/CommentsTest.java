@@ -200,7 +200,7 @@ public class CommentsTest extends TestSupport {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
-    /** Job 24: the strip labels every slot "0n" with the current one selected; a tap shows its label and title and reloads. */
+    /** Job 24: slots labelled "0n" below 10 ("12" from 10 on), the current one selected; a tap shows its label and title and reloads. */
     @Test
     public void videoIndexStrip() {
         CourseDetailActivity a = open("1", null);
@@ -220,5 +220,12 @@ public class CommentsTest extends TestSupport {
         await(() -> lv.getCount() == 20);
         layout(rv);
         assertTrue(rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_video_index).isSelected());
+
+        RecyclerView wide = open("4", null).findViewById(R.id.rv_video_index);
+        layout(wide);
+        wide.scrollToPosition(11);
+        layout(wide);
+        assertEquals("09", text(wide.findViewHolderForAdapterPosition(8).itemView, R.id.tv_video_index));
+        assertEquals("12", text(wide.findViewHolderForAdapterPosition(11).itemView, R.id.tv_video_index));
     }
 }
