@@ -7,8 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
@@ -20,14 +21,15 @@ import com.valrira.primaryscience.activity.CourseDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 import download.VideoDownloadManager;
+import prefs.PreferenceHelper;
 
 /** Downloading course videos from CourseDetailActivity (its ItemCallbacks.OnItemActionListener.startDownload). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +79,25 @@ public class DownloadTest extends TestSupport {
         await(() -> !downloader.isDownloading());
         assertTrue(file("p103_3.mp4").length() < 90000);
         assertFalse(records.isDownloadFinished("p103"));
+    }
+
+    /** Job 20 rule: on mobile data a download asks first; back from the settings (39) with the switch on, it offers the bit rates. */
+    @Test
+    public void mobileDataDownloadWaitsForSwitch() {
+        server.markBought("1");
+        CourseDetailActivity activity = open("1", null);
+        network(ConnectivityManager.TYPE_MOBILE);
+        activity.startDownload(1, false);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("当前无wifi，是否允许用流量下载", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleFor(0);
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(39, settings.requestCode);
+        PreferenceHelper.putBoolean(activity, "CARD_NET_SWITCH", true);
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rates = ShadowDialog.getLatestDialog().findViewById(R.id.list_bitrate);
+        assertEquals(3, rates.getAdapter().getCount());
     }
 }
