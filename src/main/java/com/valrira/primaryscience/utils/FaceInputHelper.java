@@ -1,7 +1,6 @@
 package com.valrira.primaryscience.utils;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valrira.primaryscience.R;
+import com.valrira.primaryscience.adapter.VideoDetailPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,6 @@ public class FaceInputHelper {
 
     private final EditText editText;
     private final Context context;
-    private final List<List<String>> pages = new ArrayList<>();
 
     public FaceInputHelper(EditText editText, Context context, ViewPager viewPager, LinearLayout dotsContainer) {
         this.editText = editText;
@@ -36,10 +35,11 @@ public class FaceInputHelper {
         for (int i = 0; i < FACES.length(); i = FACES.offsetByCodePoints(i, 1)) {
             faces.add(FACES.substring(i, FACES.offsetByCodePoints(i, 1)));
         }
+        List<View> pages = new ArrayList<>();
         for (int i = 0; i < faces.size(); i += PAGE_SIZE) {
-            pages.add(faces.subList(i, Math.min(i + PAGE_SIZE, faces.size())));
+            pages.add(facePage(faces.subList(i, Math.min(i + PAGE_SIZE, faces.size()))));
         }
-        viewPager.setAdapter(new FacePagerAdapter());
+        viewPager.setAdapter(new VideoDetailPagerAdapter(pages, new String[pages.size()]));
         dotsContainer.removeAllViews();
         int size = DensityUtils.dp2px(context, 6);
         for (int i = 0; i < pages.size(); i++) {
@@ -57,48 +57,28 @@ public class FaceInputHelper {
         editText.getText().insert(start, face);
     }
 
-    private class FacePagerAdapter extends PagerAdapter {
-
-        @Override
-        public int getCount() {
-            return pages.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            GridView grid = new GridView(context);
-            grid.setNumColumns(7);
-            grid.setGravity(Gravity.CENTER);
-            final List<String> faces = pages.get(position);
-            grid.setAdapter(new ArrayAdapter<String>(context, 0, faces) {
-                @Override
-                public View getView(int pos, View convertView, ViewGroup parent) {
-                    TextView tv = convertView != null ? (TextView) convertView : new TextView(context);
-                    tv.setGravity(Gravity.CENTER);
-                    tv.setTextSize(24);
-                    tv.setPadding(0, 12, 0, 12);
-                    tv.setText(getItem(pos));
-                    return tv;
-                }
-            });
-            grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                    insertFace(faces.get(pos));
-                }
-            });
-            container.addView(grid);
-            return grid;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
+    /** One grid of faces; a tapped face is typed at the cursor. */
+    private View facePage(final List<String> faces) {
+        GridView grid = new GridView(context);
+        grid.setNumColumns(7);
+        grid.setGravity(Gravity.CENTER);
+        grid.setAdapter(new ArrayAdapter<String>(context, 0, faces) {
+            @Override
+            public View getView(int pos, View convertView, ViewGroup parent) {
+                TextView tv = convertView != null ? (TextView) convertView : new TextView(context);
+                tv.setGravity(Gravity.CENTER);
+                tv.setTextSize(24);
+                tv.setPadding(0, 12, 0, 12);
+                tv.setText(getItem(pos));
+                return tv;
+            }
+        });
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+                insertFace(faces.get(pos));
+            }
+        });
+        return grid;
     }
 }
