@@ -191,6 +191,7 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
         float x = e.getX(), y = e.getY();
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                getParent().requestDisallowInterceptTouchEvent(true); // the gesture keeps the touch from scrolling parents
                 downX = lastX = x;
                 downY = lastY = y;
                 mode = 0;

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.valrira.primaryscience.activity.CourseDetailActivity;
@@ -167,36 +166,36 @@ public class CommentsTest extends TestSupport {
         assertEquals("0", text(first, R.id.tv_comment_like_num));
     }
 
-    /** Job 10: the face icon opens and closes the panel, dots follow pages, a face is typed, a touch outside closes it. */
+    /** Job 10: the face icon opens and closes the panel, a swipe turns its page and dot, a tapped face is typed, a touch outside closes it. */
     @Test
     public void emojiPanel() {
         server.markBought("1");
         CourseDetailActivity a = open("1", null);
+        tap(((TabLayout) a.findViewById(R.id.tl_tab)).getTabAt(2).view);
+        drag(a.findViewById(R.id.tv_video_detail_title), 10, 10, 10, -20, 10, -200, 10, -400);
         View face = a.findViewById(R.id.icon_face);
         View panel = a.findViewById(R.id.ll_face_container);
-        face.performClick();
+        settle(face);
+        tap(face);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        face.performClick();
+        tap(face);
         assertEquals(View.GONE, panel.getVisibility());
 
-        face.performClick();
+        tap(face);
+        EditText et = a.findViewById(R.id.et_discuss);
+        et.append("磁铁");
         ViewPager pager = a.findViewById(R.id.face_viewpager);
         ViewGroup dots = a.findViewById(R.id.face_dots_container);
         assertEquals(2, dots.getChildCount());
-        pager.setCurrentItem(1);
+        drag(pager, 250, 90, 230, 90, 150, 90, 50, 90);
+        settle(pager);
         assertTrue(dots.getChildAt(1).isSelected());
         assertFalse(dots.getChildAt(0).isSelected());
-        pager.setCurrentItem(0);
-        layout(pager);
-        GridView grid = (GridView) pager.getChildAt(0);
-        grid.performItemClick(null, 0, 0);
-        assertEquals("😀", ((EditText) a.findViewById(R.id.et_discuss)).getText().toString());
+        tap(((ViewGroup) pager.getChildAt(1)).getChildAt(0));
+        assertEquals("磁铁😑", et.getText().toString());
 
         assertEquals(View.VISIBLE, panel.getVisibility());
-        int[] at = new int[2];
-        a.findViewById(R.id.layout_input).getLocationOnScreen(at);
-        long t = SystemClock.uptimeMillis();
-        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, at[1] - 50, 0));
+        drag(a.findViewById(R.id.layout_input), 10, -50);
         assertEquals(View.GONE, panel.getVisibility());
     }
 

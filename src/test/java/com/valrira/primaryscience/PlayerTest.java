@@ -14,9 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
@@ -28,7 +25,6 @@ import com.valrira.primaryscience.utils.MediaController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,8 +32,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
-
-import java.time.Duration;
 
 import prefs.PreferenceHelper;
 
@@ -53,15 +47,6 @@ public class PlayerTest extends TestSupport {
 
     private static VideoDetailBean.VideosBean serverVideo(int index) throws Exception {
         return RetrofitClient.getAPIService().getVideoDeatailData("1", null).execute().body().getData().getVideos().get(index);
-    }
-
-    private static void drag(View view, float... xy) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
-        for (int i = 2; i < xy.length; i += 2) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
     }
 
     /** Job 11: Wi-Fi plays, replay restarts from 0, a buyer resumes at last_position. */
@@ -163,7 +148,7 @@ public class PlayerTest extends TestSupport {
         assertTrue(video.isPlaying());
     }
 
-    /** Job 13: the controller button enters and leaves full screen, the sensor picks the side, back leaves it first. */
+    /** Job 13: the controller button enters full screen, fills the landscape screen and leaves it; the sensor picks the side, back leaves it first. */
     @Test
     public void fullScreenButtonSensorAndBack() {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
@@ -172,19 +157,28 @@ public class PlayerTest extends TestSupport {
         CourseDetailActivity activity = open();
         View root = activity.getWindow().getDecorView();
         View button = activity.findViewById(R.id.mc_fullscreen);
-        button.performClick();
+        tap(play(activity));
+        tap(button);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar_top).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_btn).getVisibility());
         assertEquals("您尚未购买该课程，只能观看预览视频", text(root, R.id.mc_title));
-        button.performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        idleFor(0);
+        View box = activity.findViewById(R.id.layout_video);
+        assertEquals(root.getWidth() + "x" + root.getHeight(), box.getWidth() + "x" + box.getHeight());
+        tap(button);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_top).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_btn).getVisibility());
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        idleFor(0);
 
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{-9.8f, 0, 0}).build());
-        button.performClick();
+        tap(button);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, activity.getRequestedOrientation());
         activity.onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
@@ -110,6 +114,33 @@ public abstract class TestSupport {
         v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 720, 1280);
+    }
+
+    /** Drags through the view's window at points x, y, x, y, … relative to the view; one point is a tap. */
+    public static void drag(View view, float... xy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        int n = xy.length;
+        for (int i = 0; i < n; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, at[0] + xy[i], at[1] + xy[i + 1], 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * n, MotionEvent.ACTION_UP, at[0] + xy[n - 2], at[1] + xy[n - 1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets 1 s pass and draws the window once, as the host does, so scrolls run to their end. */
+    public static void settle(View view) {
+        idleFor(1000);
+        view.getRootView().draw(new Canvas());
+    }
+
+    /** Taps the middle of the view through its window; a list's item click waits for the pressed state to end. */
+    public static void tap(View view) {
+        drag(view, view.getWidth() / 2f, view.getHeight() / 2f);
+        idleFor(ViewConfiguration.getPressedStateDuration());
     }
 
     public static String toast() {
