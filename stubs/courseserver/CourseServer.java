@@ -271,7 +271,8 @@ public class CourseServer {
         level.addProperty("id", "1");
         level.addProperty("name", "学童");
         c.add("level", level);
-        c.addProperty("content", content);
+        // Stored as HTML, which is how the app reads comment content.
+        c.addProperty("content", content.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
         c.addProperty("reply", "0");
         c.addProperty("like", "0");
         addStoredComment(vid, c, true);

@@ -51,7 +51,7 @@ public class PolyvDownloader {
         Video v = Video.find(plId);
         long total = v == null ? 0 : v.getFileSize(bitRate);
         if (total <= 0) {
-            fail(PolyvDownloaderErrorReason.ErrorType.VIDEO_NOT_FOUND);
+            fail();
             return;
         }
         File dir = PolyvSDKClient.getInstance().getDownloadDir();
@@ -74,7 +74,7 @@ public class PolyvDownloader {
                 }
             }
         } catch (IOException | InterruptedException e) {
-            fail(PolyvDownloaderErrorReason.ErrorType.WRITE_FAILED);
+            fail();
             return;
         }
         downloading = false;
@@ -82,9 +82,9 @@ public class PolyvDownloader {
         if (l != null) l.onDownloadSuccess();
     }
 
-    private void fail(PolyvDownloaderErrorReason.ErrorType type) {
+    private void fail() {
         downloading = false;
         PolyvDownloadProgressListener l = listener;
-        if (l != null) l.onDownloadFail(new PolyvDownloaderErrorReason(type));
+        if (l != null) l.onDownloadFail(new PolyvDownloaderErrorReason());
     }
 }

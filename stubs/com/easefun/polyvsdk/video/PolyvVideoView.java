@@ -30,7 +30,7 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
         }
     };
     private String vid;
-    private int bitRate, duration, position, volume = 50, loadId;
+    private int duration, position, volume = 50, loadId;
     private long playedFrom;
     private boolean prepared, playing, paused, completed, needGesture;
     private View bufferingView;
@@ -46,17 +46,16 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
     }
 
     public void setVid(String plId, int bitRate) {
-        load(plId, bitRate, 0);
+        load(plId, 0);
     }
 
     public void changeBitRate(int bitRate) {
-        if (vid != null && prepared) load(vid, bitRate, getCurrentPosition());
+        if (vid != null && prepared) load(vid, getCurrentPosition());
     }
 
-    private void load(String plId, int rate, final int startAt) {
+    private void load(String plId, final int startAt) {
         stopPlayback();
         vid = plId;
-        bitRate = rate;
         position = duration = 0;
         final int id = loadId;
         if (bufferingView != null) bufferingView.setVisibility(VISIBLE);

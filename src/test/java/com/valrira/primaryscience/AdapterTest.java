@@ -1,8 +1,11 @@
 package com.valrira.primaryscience;
 
+import static com.valrira.primaryscience.CourseDetailTest.res;
+import static com.valrira.primaryscience.TestSupport.await;
+import static com.valrira.primaryscience.TestSupport.drag;
+import static com.valrira.primaryscience.TestSupport.idleFor;
 import static com.valrira.primaryscience.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,6 +18,7 @@ import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -33,12 +37,16 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class AdapterTest {
 
-    /** Job 26: rank = position + 4, bold credits after the label, nick and avatar. */
+    /** Job 26: rank = position + 4, bold credits after the label, nick and avatar, also on a row reused by scrolling (an empty avatar shows the placeholder). */
     @Test
     public void rankRows() {
-        Gson gson = new Gson();
-        VideoRankBean.RankBean[] beans = gson.fromJson("[{user_id:'7',nick:'小明',avatar:'http://127.0.0.1:18089/a.png',credits:'120'},"
-                + "{user_id:'8',nick:'小红',avatar:'http://127.0.0.1:18089/b.png',credits:'90'}]", VideoRankBean.RankBean[].class);
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < 25; i++) {
+            json.append("{user_id:'").append(i).append("',nick:'小明").append(i).append("',credits:'").append(900 + i)
+                    .append("',avatar:'").append(i < 24 ? "drawable://" + R.drawable.icon_cover : "").append("'},");
+        }
+        json.setCharAt(json.length() - 1, ']');
+        VideoRankBean.RankBean[] beans = new Gson().fromJson(json.toString(), VideoRankBean.RankBean[].class);
         RvViedoRankAdapter adapter = new RvViedoRankAdapter() {
         };
         adapter.setData(Arrays.asList((Object[]) beans));
@@ -47,17 +55,23 @@ public class AdapterTest {
 
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("5", text(row, R.id.tv_rank));
-        assertEquals("小红", text(row, R.id.tv_item_viewrank_nick));
+        assertEquals("小明1", text(row, R.id.tv_item_viewrank_nick));
         TextView credits = row.findViewById(R.id.tv_item_viewrank_credits);
-        assertEquals("积分：90", credits.getText().toString());
+        assertEquals("积分：901", credits.getText().toString());
         StyleSpan[] bold = ((Spanned) credits.getText()).getSpans(0, credits.length(), StyleSpan.class);
         assertEquals(Typeface.BOLD, bold[0].getStyle());
         assertEquals(3, ((Spanned) credits.getText()).getSpanStart(bold[0]));
         assertEquals(View.GONE, row.findViewById(R.id.tv_item_viewrank_gaplast).getVisibility());
-        assertTrue(com.nostra13.universalimageloader.core.ImageLoader.getInstance()
-                .getLoadingUriForView((android.widget.ImageView) row.findViewById(R.id.im_item_viewrank_avatar))
-                .startsWith("http://127.0.0.1:18089/b.png"));
         assertEquals("4", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_rank));
+        ImageView avatar = row.findViewById(R.id.im_item_viewrank_avatar);
+        await(() -> res(avatar) != R.mipmap.icon_logo);
+
+        while (list.findViewHolderForAdapterPosition(24) == null) {
+            drag(list, 100, 400, 100, 380, 100, 100);
+        }
+        row = list.findViewHolderForAdapterPosition(24).itemView;
+        assertEquals("积分：924", text(row, R.id.tv_item_viewrank_credits));
+        assertEquals(R.mipmap.icon_logo, res(row.findViewById(R.id.im_item_viewrank_avatar)));
     }
 
     /** Job 27: one row per string, in the caller's layout (its TextView given the id tv). */
@@ -79,9 +93,7 @@ public class AdapterTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        idleFor(100);
         return list;
     }
 

@@ -104,7 +104,7 @@ public class CommentsTest extends TestSupport {
                 .getAsJsonObject("page").get("total").getAsInt());
     }
 
-    /** Job 8: a valid comment is sent, the list reloads from page 1 with it first, and the box clears. */
+    /** Job 8: a valid comment is sent, the list reloads from page 1 with it first, as typed, and the box clears. */
     @Test
     public void sendComment() throws Exception {
         server.markBought("1");
@@ -112,15 +112,13 @@ public class CommentsTest extends TestSupport {
         ListView lv = list(a);
         loadMore(lv);
         EditText et = a.findViewById(R.id.et_discuss);
-        et.setText("种子要晒太阳吗");
+        et.setText("x<y 3<5");
         a.findViewById(R.id.tv_send_comment).performClick();
         await(() -> "讨论(26)".equals(tab(a)));
         layout(lv);
         assertEquals(20, lv.getCount());
-        assertEquals("种子要晒太阳吗", text(lv.getChildAt(0), R.id.tv_content));
+        assertEquals("x<y 3<5", text(lv.getChildAt(0), R.id.tv_content));
         assertEquals("", et.getText().toString());
-        assertEquals("种子要晒太阳吗", get("video/comments?vid=101&page=1&size=1").getAsJsonObject("data")
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("content").getAsString());
     }
 
     /** Job 9: a row shows the cut nick, time, level, content and counts; a buyer likes once; a tap opens the detail. */

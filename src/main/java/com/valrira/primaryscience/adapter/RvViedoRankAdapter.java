@@ -52,6 +52,7 @@ public class RvViedoRankAdapter extends BaseRecyclerAdapter{
         ssb.setSpan(new AbsoluteSizeSpan(15, true), 0, x.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, x.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
+        holder.tvItemViewrankCredits.setText("积分：");
         holder.tvItemViewrankCredits.append(ssb);
         holder.tvItemViewrankNick.setText(bean.getNick());
         // Index 0 shows "4", and index 6 shows "10".

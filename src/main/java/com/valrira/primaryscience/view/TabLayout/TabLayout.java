@@ -7,8 +7,6 @@ import android.util.AttributeSet;
  * The design TabLayout whose indicator can be made as wide as the tab's text.
  */
 public class TabLayout extends android.support.design.widget.TabLayout {
-    private boolean indicatorAutoFitText;
-
     public TabLayout(Context context) {
         super(context);
     }
@@ -18,7 +16,6 @@ public class TabLayout extends android.support.design.widget.TabLayout {
     }
 
     public void setIndicatorAutoFitText(boolean autoFitText) {
-        indicatorAutoFitText = autoFitText;
         setTabIndicatorFullWidth(!autoFitText);
     }
 }
