@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -131,10 +132,13 @@ public abstract class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets 1 s pass and draws the window once, as the host does, so scrolls run to their end. */
-    public static void settle(View view) {
+    /** Lets 1 s pass and draws the window once, as the host does, so scrolls run to their end; returns the drawing. */
+    public static Bitmap settle(View view) {
         idleFor(1000);
-        view.getRootView().draw(new Canvas());
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Taps the middle of the view through its window; a list's item click waits for the pressed state to end. */
