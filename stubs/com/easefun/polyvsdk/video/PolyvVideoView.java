@@ -113,9 +113,9 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
         schedule();
     }
 
-    /** Keeps the last position and duration (readable after the stop); the next setVid resets them. */
+    /** Releases the player: as with a stopped video view, the position reads 0 until the next setVid. */
     public void stopPlayback() {
-        position = getCurrentPosition();
+        position = 0;
         loadId++;
         handler.removeCallbacks(completion);
         prepared = playing = paused = completed = false;

@@ -144,11 +144,13 @@ public class CourseDetailTest extends TestSupport {
         assertEquals("即将播放 : 种子的发芽", text(root, R.id.tv_video_name));
     }
 
-    /** Job 6: a buyer sees no 免费 tag and a tap switches to that video and expands its row. */
+    /** Job 6: a buyer sees no 免费 tag and a tap switches to that video, expands its row and reports where the old one stopped. */
     @Test
-    public void videoListForBuyer() {
+    public void videoListForBuyer() throws Exception {
         server.markBought("1");
         CourseDetailActivity a = open("1", null);
+        play(a);
+        idleFor(20000);
         RecyclerView rv = videoList(a);
         for (int i = 1; i <= 4; i++) {
             assertEquals("", row(rv, i, R.id.tv_item_video_simple_list_course_type));
@@ -161,6 +163,14 @@ public class CourseDetailTest extends TestSupport {
             assertEquals(i == 3, rv.findViewHolderForAdapterPosition(i).itemView
                     .findViewById(R.id.rl_item_video_simple_list_exercise).getVisibility() == View.VISIBLE);
         }
+        await(() -> {
+            try {
+                return "20".equals(get("course/detail?cid=1").getAsJsonObject("data").getAsJsonArray("videos")
+                        .get(0).getAsJsonObject().get("last_position").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Job 16: the rating dialog shows the word and stars for 4, and 确定 sends 4 to the server. */
@@ -184,7 +194,7 @@ public class CourseDetailTest extends TestSupport {
         assertEquals("4", detail.get("star").getAsString());
     }
 
-    /** Job 17: the share sheet (bottom, right in full screen) offers QQ and QZone; a share ends its loading; a countdown pauses meanwhile. */
+    /** Job 17: the share sheet (bottom, right in full screen) offers QQ and QZone; a share ends its loading; a countdown pauses meanwhile and ends when another video is chosen. */
     @Test
     public void shareSheet() {
         server.markBought("1");
@@ -217,6 +227,11 @@ public class CourseDetailTest extends TestSupport {
         assertFalse(loading.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("即将在4秒后播放下一节", wait.getText().toString());
+        videoList(a).findViewHolderForAdapterPosition(3).itemView.performClick();
+        find(a, R.id.iv_topbar_share).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("即将播放 : 叶的秘密", text(a.getWindow().getDecorView(), R.id.tv_video_name));
 
         a.findViewById(R.id.mc_fullscreen).performClick();
         a.findViewById(R.id.mc_share).performClick();

@@ -125,7 +125,7 @@ public class ExerciseTest extends TestSupport {
         assertEquals(9001, started(activity, ExerciseOnlineActivity.class).intent.getIntExtra("vid", 0));
     }
 
-    /** Job 15 rule: exercise results 5016 (refresh, passed on), 5008 (countdown resumes), 5017 (refresh, next, wrap to the first). */
+    /** Job 15 rule: exercise results 5016 (refresh, passed on), 5008 (countdown resumes), 5017 (refresh, next, wrap to the first, also when the refresh fails). */
     @Test
     public void exerciseResultsRefreshResumeAndMoveOn() throws Exception {
         server.markBought("1");
@@ -159,6 +159,12 @@ public class ExerciseTest extends TestSupport {
         shadowOf(last).receiveResult(started(last, ExerciseOnlineActivity.class).intent, 5017, null);
         awaitRefresh();
         assertEquals("这已经是最后一节了，已返回第一节", toast());
+        assertEquals("即将播放 : 种子的发芽", shown(last, R.id.tv_video_name));
+
+        last = open("1", "104");
+        server.stop();
+        shadowOf(last).receiveResult(exercise, 5017, null);
+        awaitRefresh();
         assertEquals("即将播放 : 种子的发芽", shown(last, R.id.tv_video_name));
     }
 }

@@ -202,8 +202,8 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
     private boolean pendingShowFace = false;          //软键盘收起后是否显示表情布局
 
     /**
-     * Only values 1..5 are treated as a paused countdown to resume; it is -1 once the next video
-     * has been started.
+     * Only values 1..5 are treated as a paused countdown to resume; it is -1 once another video
+     * has been chosen or started.
      */
     private int countdown;//倒计时秒数
 
@@ -2371,7 +2371,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         // The bean is found by comparing its pl_id with the Video's vid; with duplicates the last
         // match wins.
         for (VideoDetailBean.VideosBean videoBean : videoList) {
-            if (videoBean.getPl_id().equals(v.getVid())) {
+            if (v.getVid().equals(videoBean.getPl_id())) {
                 currentVideoBean = videoBean;
             }
         }
@@ -2564,11 +2564,13 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
      * @param isStart  为true时只切换显示等待点击播放，为false时直接播放
      */
     private void switchVideo(int position, boolean isStart) {
-        // The countdown is stopped and the old video is reported before currentVid, plId and
-        // currentIndex change, so the report belongs to the video being left.
+        // The countdown is stopped and cleared, and the old video is reported before playback
+        // stops and before currentVid, plId and currentIndex change, so the report belongs to the
+        // video being left.
         handler.removeCallbacks(countdownRunnable);
-        videoview.stopPlayback();    // 切换前停止视频播放
+        countdown = -1;
         reportPlayEnd(currentVid, playStartTime, videoview.getCurrentPosition() / 1000, (int) (System.currentTimeMillis() / 1000 - playStartTime));
+        videoview.stopPlayback();    // 切换前停止视频播放
         VideoDetailBean.VideosBean videoBean = videoList.get(position);
         plId = videoBean.getPl_id();
         videoTitle = videoBean.getTitle();

@@ -128,8 +128,7 @@ public class VideoDetailBean {
 
     public static class VideosBean {
         private String vid;
-        /** "" for the list's placeholder entry, which CourseDetailActivity compares by pl_id. */
-        private String pl_id = "";
+        private String pl_id;
         private String title;
         private String isfree;
         private String img;
