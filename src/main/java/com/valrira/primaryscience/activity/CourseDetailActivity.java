@@ -2383,8 +2383,8 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
             downloadManager.addDownloadTask(downloadInfo);                    // 将下载任务加入数据库
         }
         PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(currentVideoBean.getPl_id(), bitrate);   //获取下载任务
-        downloader.start();                                        // 开始下载
         bindDownloadListener(downloader, downloadInfo, currentVideoBean.getVid());
+        downloader.start();                                        // 开始下载
         notificationManager = (NotificationManager) this.getSystemService(
                 NOTIFICATION_SERVICE);                             // 获得NotificationManager实例
         // 创建intent对象
