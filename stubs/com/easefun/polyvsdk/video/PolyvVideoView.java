@@ -56,7 +56,7 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent {
     private void load(String plId, final int startAt) {
         stopPlayback();
         vid = plId;
-        position = duration = 0;
+        duration = 0;
         final int id = loadId;
         if (bufferingView != null) bufferingView.setVisibility(VISIBLE);
         Video.loadVideo(plId, new Video.OnVideoLoaded() {

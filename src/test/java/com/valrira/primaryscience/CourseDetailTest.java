@@ -146,7 +146,7 @@ public class CourseDetailTest extends TestSupport {
 
     /** Job 6: a buyer sees no 免费 tag and a tap switches to that video, expands its row and reports where the old one stopped. */
     @Test
-    public void videoListForBuyer() throws Exception {
+    public void videoListForBuyer() {
         server.markBought("1");
         CourseDetailActivity a = open("1", null);
         play(a);
@@ -163,14 +163,7 @@ public class CourseDetailTest extends TestSupport {
             assertEquals(i == 3, rv.findViewHolderForAdapterPosition(i).itemView
                     .findViewById(R.id.rl_item_video_simple_list_exercise).getVisibility() == View.VISIBLE);
         }
-        await(() -> {
-            try {
-                return "20".equals(get("course/detail?cid=1").getAsJsonObject("data").getAsJsonArray("videos")
-                        .get(0).getAsJsonObject().get("last_position").getAsString());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> "20".equals(serverVideo(0).getLast_position()));
     }
 
     /** Job 16: the rating dialog shows the word and stars for 4, and 确定 sends 4 to the server. */

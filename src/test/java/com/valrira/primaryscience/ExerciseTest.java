@@ -17,7 +17,6 @@ import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.valrira.primaryscience.activity.CourseDetailActivity;
 import com.valrira.primaryscience.activity.ExerciseOnlineActivity;
 import com.valrira.primaryscience.activity.ReExerciseActivity2;
-import com.valrira.primaryscience.net.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +58,7 @@ public class ExerciseTest extends TestSupport {
 
     /** Job 14: a buyer's finished video shows the exercise entry and a 5 s countdown, reports progress, sets 5016, then plays the next. */
     @Test
-    public void videoEndCountsDownAndPlaysNext() throws Exception {
+    public void videoEndCountsDownAndPlaysNext() {
         server.markBought("1");
         CourseDetailActivity activity = open("1", null);
         PolyvVideoView video = play(activity);
@@ -68,14 +67,7 @@ public class ExerciseTest extends TestSupport {
         assertTrue(activity.findViewById(R.id.ll_do_exercise).isShown());
         assertFalse(activity.findViewById(R.id.ll_replay).isShown());
         assertEquals(5016, shadowOf(activity).getResultCode());
-        await(() -> {
-            try {
-                return "1".equals(RetrofitClient.getAPIService().getVideoDeatailData("1", null).execute()
-                        .body().getData().getVideos().get(0).getIs_complete());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> "1".equals(serverVideo(0).getIs_complete()));
         for (int s = 4; s >= 0; s--) {
             idleFor(1000);
             assertEquals("即将在" + s + "秒后播放下一节", shown(activity, R.id.tv_waite_time));

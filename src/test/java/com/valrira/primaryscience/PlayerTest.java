@@ -19,8 +19,6 @@ import android.view.View;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.valrira.primaryscience.activity.CourseDetailActivity;
 import com.valrira.primaryscience.activity.SettingActivity;
-import com.valrira.primaryscience.bean.VideoDetailBean;
-import com.valrira.primaryscience.net.RetrofitClient;
 import com.valrira.primaryscience.utils.MediaController;
 
 import org.junit.Test;
@@ -43,10 +41,6 @@ public class PlayerTest extends TestSupport {
     private CourseDetailActivity open() {
         controller = course("1", null);
         return controller.get();
-    }
-
-    private static VideoDetailBean.VideosBean serverVideo(int index) throws Exception {
-        return RetrofitClient.getAPIService().getVideoDeatailData("1", null).execute().body().getData().getVideos().get(index);
     }
 
     /** Job 11: Wi-Fi plays, replay restarts from 0, a buyer resumes at last_position. */
@@ -187,7 +181,7 @@ public class PlayerTest extends TestSupport {
 
     /** Job 19: a buyer likes the video once (count + 1, held by the server); a second tap is refused. */
     @Test
-    public void likeOnceThenRefused() throws Exception {
+    public void likeOnceThenRefused() {
         server.markBought("1");
         CourseDetailActivity activity = open();
         activity.findViewById(R.id.mc_like_layout).performClick();
@@ -249,19 +243,13 @@ public class PlayerTest extends TestSupport {
 
     /** Job 22: pause reports a buyer's position to the server; resume continues the video. */
     @Test
-    public void pauseReportsProgressAndResumeContinues() throws Exception {
+    public void pauseReportsProgressAndResumeContinues() {
         server.markBought("1");
         PolyvVideoView video = play(open());
         idleFor(40000);
         controller.pause();
         assertFalse(video.isPlaying());
-        await(() -> {
-            try {
-                return "40".equals(serverVideo(0).getLast_position());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> "40".equals(serverVideo(0).getLast_position()));
         controller.resume();
         assertTrue(video.isPlaying());
         assertEquals(40000, video.getCurrentPosition());

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.valrira.primaryscience.activity.CourseDetailActivity;
+import com.valrira.primaryscience.bean.VideoDetailBean;
 import com.valrira.primaryscience.net.RetrofitClient;
 import com.valrira.primaryscience.view.TabLayout.TabLayout;
 
@@ -103,6 +104,15 @@ public abstract class TestSupport {
         activity.findViewById(R.id.rl_play).performClick();
         idleFor(0);
         return activity.findViewById(R.id.videoview);
+    }
+
+    /** Course 1's video at index as the server now holds it (progress, completion, likes). */
+    public static VideoDetailBean.VideosBean serverVideo(int index) {
+        try {
+            return RetrofitClient.getAPIService().getVideoDeatailData("1", null).execute().body().getData().getVideos().get(index);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Stores a video's progress on the server, as the app's play-end report does. */
