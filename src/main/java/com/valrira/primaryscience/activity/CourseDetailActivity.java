@@ -110,7 +110,6 @@ import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.easefun.polyvsdk.Video;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureClickListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnGestureLeftDownListener;
@@ -521,8 +520,8 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         videoList = new ArrayList<>();
         videoListAdapter = new RvVideoSimpleListAdapter(mContext, videoList);
         //设置监听
-        videoListAdapter.setItemClickListener((RvVideoSimpleListAdapter.ItemClickListener) this);
-        videoListAdapter.setPracticeClickListener((RvVideoSimpleListAdapter.PracticeClickListener) this);
+        videoListAdapter.setItemClickListener(this);
+        videoListAdapter.setPracticeClickListener(this);
         listHolder.rvCourseList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         listHolder.rvCourseList.setAdapter(videoListAdapter);
 
@@ -634,7 +633,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                             // alpha 0.5.
                             int distance = appBarLayout.getHeight();
 
-                            float alpha = (float) Math.abs(verticalOffset) / (float) (distance - topbarHeight);
+                            float alpha = (float) Math.abs(verticalOffset) / (distance - topbarHeight);
                             // verticalOffset的值 向上滑动的时候为负值 取绝对值转为浮点型 除以可滚动距离转为透明度
                             rlTopbar.setBackgroundColor(Color.WHITE);
                             ivBack.setImageResource(R.drawable.icon_back_black);
@@ -825,7 +824,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 submitOrder(courseId);
             }
         });
-        ((PolyvVideoViewListenerEvent) videoview).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        videoview.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 mediaController.onPrepared();
@@ -866,7 +865,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 danmuFragment.start();
             }
         });
-        ((PolyvVideoViewListenerEvent) videoview).setOnInfoListener(new IPolyvOnInfoListener2() {
+        videoview.setOnInfoListener(new IPolyvOnInfoListener2() {
             @Override
             public boolean onInfo(int what, int extra) {
 
@@ -884,7 +883,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 return true;
             }
         });
-        ((PolyvVideoViewListenerEvent) videoview).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        videoview.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
 
@@ -1000,7 +999,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                     tvType.setText("快退");
                     if (seekPosition < 0)
                         seekPosition = 0;
-                    tvValue.setText(TimeFormatUtils.formatTime((seekPosition / 1000)) + "/" + TimeFormatUtils.formatTime((videoview.getDuration() / 1000)));
+                    tvValue.setText(TimeFormatUtils.formatTime(seekPosition / 1000) + "/" + TimeFormatUtils.formatTime(videoview.getDuration() / 1000));
                 }
             }
         });
@@ -1030,9 +1029,9 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                     // Each event moves 5 s forward, capped at the duration.
                     seekPosition += 5000;
                     tvType.setText("快进");
-                    if (seekPosition > (videoview.getDuration()))
-                        seekPosition = (int) videoview.getDuration();
-                    tvValue.setText(TimeFormatUtils.formatTime((seekPosition / 1000)) + "/" + TimeFormatUtils.formatTime((videoview.getDuration() / 1000)));
+                    if (seekPosition > videoview.getDuration())
+                        seekPosition = videoview.getDuration();
+                    tvValue.setText(TimeFormatUtils.formatTime(seekPosition / 1000) + "/" + TimeFormatUtils.formatTime(videoview.getDuration() / 1000));
                 }
             }
         });
@@ -1957,7 +1956,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
             WindowManager windowManager = getWindowManager();
             Display display = windowManager.getDefaultDisplay();
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = (int) (display.getWidth());
+            lp.width = display.getWidth();
             window.setAttributes(lp);
             window.setGravity(Gravity.BOTTOM);
         } else {
