@@ -1105,7 +1105,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 // present. The top bar is hidden either way.
                 if (NetworkUtils.getNetworkType(mContext) != -1) {
                     mediaController.toggleVisibility(false);
-                } else if (NetworkUtils.getNetworkType(mContext) == -1) {
+                } else {
                     Toast.makeText(mContext, "无网络连接", Toast.LENGTH_SHORT).show();
                 }
                 if (rlTopbar.isShown()) {
@@ -1376,7 +1376,6 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         // gives ceil(607.5) = 608 px.
         aspectRatio = 16.0f / 9.0f;
         videoHeight = (int) Math.ceil((float) screenWidth / aspectRatio);
-        int h = (int) ((ScreenUtils.getScreenHeight(mContext) - DensityUtils.px2dp(mContext, 0.0f)) * 0.676f);
         layoutVideo.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, videoHeight));
 
         initDanmuFragment();
@@ -1469,8 +1468,8 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                     // the last match if there are several. Without one, the position is last_study
                     // plus one for the placeholder, so last_study 2 selects videoList index 3.
                     if (!TextUtils.isEmpty(videoId)) {
-                        int ListLength = videoList == null ? 0 : videoList.size();
-                        for (int i = 0; i < ListLength; i++) {
+                        int listLength = videoList == null ? 0 : videoList.size();
+                        for (int i = 0; i < listLength; i++) {
                             VideoDetailBean.VideosBean videoBean = videoList.get(i);
 
                             if (videoBean.getDateline() == null) {
@@ -1479,8 +1478,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
 
                             // Null datelines become "" here, but only on this path (bought, with a
                             // video id). Download records read getDateline() later.
-                            String VidItem = videoBean.getVid();
-                            if (videoId.equals(VidItem)) {
+                            if (videoId.equals(videoBean.getVid())) {
                                 currentIndex = i;
                             }
                         }
@@ -1599,7 +1597,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                         exerciseState = 0;
                     }
                     videoImage = currentVideoBean.getImg();
-                    mediaController.setLikeState(isBought, currentVideoBean.getLiked() == 1 ? true : false, currentVideoBean.getLike());
+                    mediaController.setLikeState(isBought, currentVideoBean.getLiked() == 1, currentVideoBean.getLike());
                 } else {
                     inputLayout.setVisibility(View.GONE);
                     MobclickAgent.onEvent(mContext, "videodetail_nobuy");
@@ -1683,21 +1681,14 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         }
         //视频学习进度
         if (isBuy == 1) {
-            //用户评价
-            if (videoDetailBean.getUser_star() == 0) {
-
-            }
-
             int videoLearn = videoDetailBean.getComplete_video();
             // Progress is a percentage of all videos, so 3 of 12 gives 25.
             float videoProgress = (float) videoLearn / Integer.parseInt(videoDetailBean.getTotal_video_num()) * 100;
 
-            ValueAnimator valueAnimator = new ValueAnimator();
-
             // A non-zero progress below 1 % is shown as 1, because the bar takes whole numbers and
             // the (int) cast in the update listener would turn it into 0.
             float step = (videoProgress < 1 && videoProgress > 0) ? 1 : videoProgress;
-            valueAnimator = ValueAnimator.ofFloat(0, step).setDuration(300);
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, step).setDuration(300);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -1941,9 +1932,9 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
      * 显示页面点击分享按钮时对应的分享弹窗
      *
      * @param title      视频标题
-     * @param imageUrlSs 视频封面
+     * @param imageUrl   视频封面
      */
-    private void showShareDialog(final String title, final String imageUrlSs) {
+    private void showShareDialog(final String title, final String imageUrl) {
         Window window;
         // In portrait the share sheet is a full-width panel at the bottom. In full screen it is a
         // full-height panel on the right with dimming turned off.
@@ -1998,7 +1989,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 showLoading("正在加载...");
                 ShareUtils.shareToWechat(CourseDetailActivity.this, title,
                         "我正在#小学科学#学习  不是为了显摆给你看，而是为了记录我的新进步，我努力ing，高调一下不行啊？",
-                        "http://mobile.example/#video?cid=" + courseId, imageUrlSs, 1, 5);
+                        "http://mobile.example/#video?cid=" + courseId, imageUrl, 1, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2009,7 +2000,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 showLoading("正在加载...");
                 ShareUtils.shareToWechat(CourseDetailActivity.this, title,
                         "我正在#小学科学#学习  不是为了显摆给你看，而是为了记录我的新进步，我努力ing，高调一下不行啊？",
-                        "http://mobile.example/#video?cid=" + courseId, imageUrlSs, 0, 5);
+                        "http://mobile.example/#video?cid=" + courseId, imageUrl, 0, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2020,7 +2011,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 showLoading("正在加载...");
                 ShareUtils.shareToQQ(CourseDetailActivity.this, title,
                         "我正在#小学科学#学习  不是为了显摆给你看，而是为了记录我的新进步，我努力ing，高调一下不行啊？",
-                        "http://mobile.example/#video?cid=" + courseId, imageUrlSs, 1, 5);
+                        "http://mobile.example/#video?cid=" + courseId, imageUrl, 1, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2031,7 +2022,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 showLoading("正在加载...");
                 ShareUtils.shareToQQ(CourseDetailActivity.this, title,
                         "我正在#小学科学#学习  不是为了显摆给你看，而是为了记录我的新进步，我努力ing，高调一下不行啊？",
-                        "http://mobile.example/#video?cid=" + courseId, imageUrlSs, 0, 5);
+                        "http://mobile.example/#video?cid=" + courseId, imageUrl, 0, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2042,7 +2033,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 showLoading("正在加载...");
                 ShareUtils.shareToWeibo(CourseDetailActivity.this, title,
                         "我正在#小学科学#学习  不是为了显摆给你看，而是为了记录我的新进步，我努力ing，高调一下不行啊？",
-                        "http://mobile.example/#video?cid=" + courseId, imageUrlSs, 5);
+                        "http://mobile.example/#video?cid=" + courseId, imageUrl, 5);
                 shareDialog.dismiss();
             }
         });
@@ -2314,11 +2305,11 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //创建下载任务
-                int fr = position + 1;
+                int bitrate = position + 1;
                 // Bit rates are 1-based: the first row of the dialog is rate 1. clickedIndex and
                 // downloadPlId were saved in startDownload before the asynchronous load.
                 final VideoDownloadInfo downloadInfo = new VideoDownloadInfo(downloadPlId,
-                        v.getDuration(), v.getFileSize(fr), Integer.parseInt(videoList.get(clickedIndex).getQuestion_num()), fr, downloadDir,
+                        v.getDuration(), v.getFileSize(bitrate), Integer.parseInt(videoList.get(clickedIndex).getQuestion_num()), bitrate, downloadDir,
                         "", videoList.get(clickedIndex).getDateline());
                 downloadInfo.setTitle(videoList.get(clickedIndex).getTitle());
 
@@ -2326,7 +2317,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 if (!downloadManager.hasDownloadTask(v.getVid())) {
                     downloadManager.addDownloadTask(downloadInfo);
                 }
-                PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(videoList.get(clickedIndex).getPl_id(), fr);
+                PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(videoList.get(clickedIndex).getPl_id(), bitrate);
                 bindDownloadListener(downloader, downloadInfo, videoList.get(clickedIndex).getVid());
                 downloader.start();
                 Toast.makeText(mContext, "下载任务已经增加到队列", Toast.LENGTH_SHORT).show();
@@ -2351,9 +2342,9 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
                 notificationView.setTextViewText(R.id.tv_percent, "0%");
                 notificationView.setProgressBar(R.id.notificationProgress, 0, 100, false);
                 // The notification id is the numeric vid, matching the id the handler updates.
-                int mNotification_id = Integer.parseInt(videoList.get(clickedIndex).getVid());
-                // 用mNotificationManager的notify方法通知用户生成标题栏消息通知
-                notificationManager.notify(mNotification_id, notification);
+                int notifyId = Integer.parseInt(videoList.get(clickedIndex).getVid());
+                // 用notificationManager的notify方法通知用户生成标题栏消息通知
+                notificationManager.notify(notifyId, notification);
                 alertDialog.dismiss();
             }
         });
@@ -2399,9 +2390,9 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         notificationView.setTextViewText(R.id.tv_title, currentVideoBean.getTitle());
         notificationView.setTextViewText(R.id.tv_percent, "0%");
         notificationView.setProgressBar(R.id.notificationProgress, 0, 100, false);
-        int mNotification_id = Integer.parseInt(currentVideoBean.getVid());    //通知的id和视频的vid一致
-        // 用mNotificationManager的notify方法通知用户生成标题栏消息通知
-        notificationManager.notify(mNotification_id, notification);
+        int notifyId = Integer.parseInt(currentVideoBean.getVid());    //通知的id和视频的vid一致
+        // 用notificationManager的notify方法通知用户生成标题栏消息通知
+        notificationManager.notify(notifyId, notification);
     }
 
     // 下载进度、成功、失败时发送消息更新通知栏
@@ -2586,7 +2577,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
         videoListAdapter.expandItem(position);
         currentIndex = position;
         currentVid = videoBean.getVid();
-        mediaController.setLikeState(isBought, videoBean.getLiked() == 1 ? true : false, videoBean.getLike());
+        mediaController.setLikeState(isBought, videoBean.getLiked() == 1, videoBean.getLike());
         commentPage = 1;// 切换视频时将评论页号置为一
         // true shows the play overlay and waits for a tap. false starts playback through
         // playVideo, which still applies the network checks.

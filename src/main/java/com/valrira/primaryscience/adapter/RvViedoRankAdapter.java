@@ -46,11 +46,11 @@ public class RvViedoRankAdapter extends BaseRecyclerAdapter{
 
     public void bindRankItem(final MyViewHolder holder, final int position) {
         VideoRankBean.RankBean bean = (VideoRankBean.RankBean) items.get(position);
-        String x = bean.getCredits();
-        SpannableString ssb = new SpannableString(x);
+        String credits = bean.getCredits();
+        SpannableString ssb = new SpannableString(credits);
         // The whole credits string is drawn at 15dp (the true flag means dp units) and bold.
-        ssb.setSpan(new AbsoluteSizeSpan(15, true), 0, x.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, x.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new AbsoluteSizeSpan(15, true), 0, credits.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, credits.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         holder.tvItemViewrankCredits.setText("积分：");
         holder.tvItemViewrankCredits.append(ssb);
