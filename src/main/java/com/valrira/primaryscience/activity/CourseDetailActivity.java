@@ -2608,7 +2608,7 @@ public class CourseDetailActivity extends BaseActivity implements EventSubscribe
             // From API 21 the active network decides; older versions read the Wi-Fi and mobile
             // entries separately. Each bit rate change sets isBitRateChanging, so the following
             // onPrepared does not seek to last_position.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 NetworkInfo info = netWorkChangeManager.getActiveNetworkInfo();
                 if (info != null) {
                     if (info.isConnected()) {
