@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -133,7 +134,7 @@ public class PackageTypeHostFragment extends BaseFragment implements RvPackageli
                     LinearLayout llJumpQQ = (LinearLayout) customView.findViewById(R.id.ll_jump_qq);
                     LinearLayout llJumpWechat = (LinearLayout) customView.findViewById(R.id.ll_jump_wechat);
                     //复制微信号
-                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Label", "12300000000");
                     clipboard.setPrimaryClip(clip);
 
